@@ -1,0 +1,5 @@
+package net.caldanor.labyrinthpuzzlelite2.game;
+
+public interface RateDialogController {
+    void showRateDialog();
+}

@@ -1,0 +1,6 @@
+package net.caldanor.labyrinthpuzzlelite2.game;
+
+public enum TimerMode {
+    NORMAL,
+    REVERSE
+}

@@ -1,0 +1,33 @@
+package net.caldanor.labyrinthpuzzlelite2.gameobjects;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+
+import net.caldanor.labyrinthpuzzlelite2.screens.GameScreen;
+
+/**
+ * Invisible static collider with no actor. It only adds a body to the world.
+ */
+public class Bound {
+
+    public Bound(GameScreen gameScreen, float x, float y, float width, float height) {
+
+        BodyDef leftBounBodyDef = new BodyDef();
+
+        leftBounBodyDef.type = BodyDef.BodyType.StaticBody;
+        leftBounBodyDef.position.set(x, y);
+
+        Body leftBoundBody = gameScreen.getWorld().createBody(leftBounBodyDef);
+
+        PolygonShape leftBoundShape = new PolygonShape();
+        // setAsBox takes half-extents. The box spans 2*width by 2*height centered on (x, y).
+        leftBoundShape.setAsBox(width, height);
+
+        FixtureDef leftBoundFixtureDef = new FixtureDef();
+        leftBoundFixtureDef.shape = leftBoundShape;
+
+        leftBoundBody.createFixture(leftBoundFixtureDef);
+    }
+}
