@@ -43,7 +43,7 @@ public class DesktopDevice {
             case "getAccelerometerY":
                 return tilt(Keys.DOWN, Keys.UP);
             case "vibrate":
-                Gdx.app.log("Device", "vibrate " + (args[0] instanceof Integer ? args[0] + " ms" : "pattern"));
+                Gdx.app.log("Device", "vibrate " + args[0] + " ms");
                 return null;
             case "setInputProcessor":
                 processor = (InputProcessor) args[0];

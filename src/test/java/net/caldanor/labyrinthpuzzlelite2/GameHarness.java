@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -70,7 +71,7 @@ public final class GameHarness {
                 Input device = Gdx.input;
                 Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[]{Input.class},
                         (proxy, method, args) -> {
-                            if (method.getName().equals("vibrate") && args[0] instanceof Integer) vibrations.add((Integer) args[0]);
+                            if (method.getName().equals("vibrate")) vibrations.add((Integer) args[0]);
                             try {
                                 return method.invoke(device, args);
                             } catch (InvocationTargetException e) {
@@ -155,7 +156,7 @@ public final class GameHarness {
     }
 
     /** A tap on the middle of an in-game menu button, whose centre is in HUD pixels (y up). */
-    public static void tap(com.badlogic.gdx.math.Rectangle bounds) {
+    public static void tap(Rectangle bounds) {
         Vector2 centre = bounds.getCenter(new Vector2());
         touch((int) centre.x, Gdx.graphics.getHeight() - (int) centre.y);
     }
