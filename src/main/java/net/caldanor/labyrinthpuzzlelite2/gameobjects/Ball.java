@@ -64,6 +64,7 @@ public class Ball extends Actor {
 
         ballBody.setUserData(new BallUserData());
         ballBody.createFixture(fixtureDef);
+        circleShape.dispose();
     }
 
     @Override

@@ -29,5 +29,6 @@ public class Bound {
         leftBoundFixtureDef.shape = leftBoundShape;
 
         leftBoundBody.createFixture(leftBoundFixtureDef);
+        leftBoundShape.dispose();
     }
 }
