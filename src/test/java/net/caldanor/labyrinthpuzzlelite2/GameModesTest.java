@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Before;
@@ -41,8 +42,11 @@ public class GameModesTest {
     }
 
     private GameScreen open(String button) throws Exception {
+        Stage menu = call(GameHarness::stage);
         click(button);
         frames(3);
+        // The replaced menu is disposed, which clears its stage.
+        assertEquals(0, call(() -> menu.getActors().size).intValue());
         return call(GameHarness::gameScreen);
     }
 
@@ -78,7 +82,9 @@ public class GameModesTest {
             float secondsLeft = first.getGameTimer().getTimeElapsed();
             int total = first.getGameScore().calculateScoreForView(first.getCurrentLevel(), secondsLeft);
             assertEquals((int) (100 + secondsLeft * 10), total);
+            Stage firstStage = GameHarness.stage();
             tap(first.getLevelCompletedMenu().continueButton.getBounds());
+            assertEquals(0, firstStage.getActors().size);
             GameScreen next = gameScreen();
             assertEquals(7, next.getWorldWidth());
             assertEquals(secondsLeft + 20, next.getGameTimer().getTimeElapsed(), 0.001f);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -92,8 +93,11 @@ public class SettingsTest {
     @Test
     public void tappingAPreviewStoresTheThemeForTheNextGame() throws Exception {
         GameHarness.vibrations.clear();
+        Stage replaced = call(GameHarness::stage);
         click(Integer.toString(GameTheme.STONE.getValue()));
         frames(2);
+        // The settings screen it was rebuilt from is disposed, which clears its stage.
+        assertEquals(0, call(() -> replaced.getActors().size).intValue());
         assertEquals(GameTheme.STONE.getValue(), prefs().getInteger("currentTheme"));
         assertTrue(GameHarness.vibrations.contains(30));
         assertEquals(2, childrenOfThemeButton(GameTheme.STONE));

@@ -1,6 +1,7 @@
 package net.caldanor.labyrinthpuzzlelite2.game;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 
 import net.caldanor.labyrinthpuzzlelite2.helpers.AssetLoader;
 import net.caldanor.labyrinthpuzzlelite2.helpers.PreferencesManager;
@@ -41,6 +42,16 @@ public class MazeGame extends Game {
         // The theme is re-read from preferences every time the menu opens.
         setGameTheme(preferencesManager.getCurrentTheme());
         this.setScreen(new MainMenuScreen(this));
+    }
+
+    /**
+     * Every screen is built anew each time it opens, so the one it replaces is disposed here.
+     */
+    @Override
+    public void setScreen(Screen screen) {
+        Screen oldScreen = getScreen();
+        super.setScreen(screen);
+        if (oldScreen != null) oldScreen.dispose();
     }
 
     public void startQuickGame() {

@@ -495,4 +495,13 @@ public class GameScreen extends ScreenAdapter {
         return isDarknessMaskPressed;
     }
 
+    @Override
+    public void dispose() {
+        world.dispose();
+        debugRenderer.dispose();
+        stage.dispose();
+        stageForUI.dispose();
+        stageForScore.dispose();
+    }
+
 }

@@ -173,4 +173,10 @@ public class MainMenuScreen extends ScreenAdapter {
         return button;
     }
 
+    @Override
+    public void dispose() {
+        stage.dispose();
+        skin.dispose();
+    }
+
 }

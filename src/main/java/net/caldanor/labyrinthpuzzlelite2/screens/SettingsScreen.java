@@ -213,4 +213,10 @@ public class SettingsScreen extends ScreenAdapter {
 		stage.act(Gdx.graphics.getDeltaTime()); // Perform ui logic
 		stage.draw();
 	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		skin.dispose();
+	}
 }
