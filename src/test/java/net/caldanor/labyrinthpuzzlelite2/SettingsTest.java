@@ -107,7 +107,7 @@ public class SettingsTest {
         frames(2);
         click("quickgame");
         frames(2);
-        assertEquals(GameTheme.STONE, game.getThemeManager().getThemeName());
+        assertEquals(GameTheme.STONE, game.getThemeManager().getCurrentGameTheme());
         assertSame(AssetLoader.themeStoneAtlas.getTextures().first(),
                 game.getThemeManager().getCurrentThemeTextureRegionByName("block02").getTexture());
     }

@@ -15,7 +15,7 @@ public class GameThemeManager {
 
     /**
      * Null and CLASSIC both use the classic atlas, but currentGameTheme keeps the value passed, so
-     * getThemeName can return null.
+     * getCurrentGameTheme can return null.
      */
     public GameThemeManager(GameTheme theme) {
         if (theme == GameTheme.NEON) {
@@ -61,7 +61,7 @@ public class GameThemeManager {
         return textRgn;
     }
 
-    public GameTheme getThemeName() {
+    public GameTheme getCurrentGameTheme() {
         return this.currentGameTheme;
     }
 }

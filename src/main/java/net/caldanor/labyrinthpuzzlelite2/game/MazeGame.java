@@ -10,7 +10,7 @@ import net.caldanor.labyrinthpuzzlelite2.screens.MainMenuScreen;
 
 public class MazeGame extends Game {
     private GameMode currentGameMode;
-    private GameThemeManager currentGameTheme;
+    private GameThemeManager themeManager;
     private PreferencesManager preferencesManager;
     public final int DEFAULT_WIDTH = 6;
     public final float DEFAULT_MARATHON_START_TIME = 20;
@@ -83,11 +83,11 @@ public class MazeGame extends Game {
     }
 
     public void setGameTheme(GameTheme theme) {
-        currentGameTheme = new GameThemeManager(theme);
+        themeManager = new GameThemeManager(theme);
     }
 
     public GameThemeManager getThemeManager() {
-        return currentGameTheme;
+        return themeManager;
     }
 
     /**

@@ -26,7 +26,7 @@ public class Ball extends Actor {
      * The diameter is 0.9 against a block size of 1, so the ball fits a one-cell gap between
      * blocks with 0.1 to spare.
      */
-    private float blockWidth = 0.9f;
+    private float ballSize = 0.9f;
     private TextureRegion texture;
 
     private GameScreen gameScreen;
@@ -40,8 +40,8 @@ public class Ball extends Actor {
         this.gameScreen = gameScreen;
         world = this.gameScreen.getWorld();
 
-        setWidth(blockWidth);
-        setHeight(blockWidth);
+        setWidth(ballSize);
+        setHeight(ballSize);
 
         createBox2DBody(x, y);
     }
@@ -55,7 +55,7 @@ public class Ball extends Actor {
 
         CircleShape circleShape = new CircleShape();
         // The radius is half the drawn size, so the collision circle matches the sprite.
-        circleShape.setRadius(blockWidth / 2);
+        circleShape.setRadius(ballSize / 2);
 
         FixtureDef fixtureDef = new FixtureDef();
 

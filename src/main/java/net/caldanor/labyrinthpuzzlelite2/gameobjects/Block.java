@@ -27,7 +27,7 @@ public class Block extends Actor {
     public Block(GameScreen gameScreen, float x, float y, int randomBGNumber) {
         // These three themes have numbered block textures. The name is "block0" followed by
         // randomBGNumber, so 3 gives "block03".
-        if (gameScreen.getGame().getThemeManager().getThemeName() == GameTheme.NEON || gameScreen.getGame().getThemeManager().getThemeName() == GameTheme.STONE || gameScreen.getGame().getThemeManager().getThemeName() == GameTheme.WOOD) {
+        if (gameScreen.getGame().getThemeManager().getCurrentGameTheme() == GameTheme.NEON || gameScreen.getGame().getThemeManager().getCurrentGameTheme() == GameTheme.STONE || gameScreen.getGame().getThemeManager().getCurrentGameTheme() == GameTheme.WOOD) {
             texture = gameScreen.getGame().getThemeManager().getCurrentThemeTextureRegionByName("block0" + randomBGNumber);
         } else {
             texture = gameScreen.getGame().getThemeManager().getCurrentThemeTextureRegionByName("block");

@@ -14,21 +14,21 @@ public class Bound {
 
     public Bound(GameScreen gameScreen, float x, float y, float width, float height) {
 
-        BodyDef leftBounBodyDef = new BodyDef();
+        BodyDef boundBodyDef = new BodyDef();
 
-        leftBounBodyDef.type = BodyDef.BodyType.StaticBody;
-        leftBounBodyDef.position.set(x, y);
+        boundBodyDef.type = BodyDef.BodyType.StaticBody;
+        boundBodyDef.position.set(x, y);
 
-        Body leftBoundBody = gameScreen.getWorld().createBody(leftBounBodyDef);
+        Body boundBody = gameScreen.getWorld().createBody(boundBodyDef);
 
-        PolygonShape leftBoundShape = new PolygonShape();
+        PolygonShape boundShape = new PolygonShape();
         // setAsBox takes half-extents. The box spans 2*width by 2*height centered on (x, y).
-        leftBoundShape.setAsBox(width, height);
+        boundShape.setAsBox(width, height);
 
-        FixtureDef leftBoundFixtureDef = new FixtureDef();
-        leftBoundFixtureDef.shape = leftBoundShape;
+        FixtureDef boundFixtureDef = new FixtureDef();
+        boundFixtureDef.shape = boundShape;
 
-        leftBoundBody.createFixture(leftBoundFixtureDef);
-        leftBoundShape.dispose();
+        boundBody.createFixture(boundFixtureDef);
+        boundShape.dispose();
     }
 }

@@ -103,16 +103,16 @@ public class MainMenuScreen extends ScreenAdapter {
 
         innerTable.row();
 
-        ImageButton quickGameButton = getQuickGameButton(QUICK_GAME_BUTTON_NAME);
-        ImageButton marathonButton = getQuickGameButton(MARATHON_BUTTON_NAME);
+        ImageButton quickGameButton = getMenuButton(QUICK_GAME_BUTTON_NAME);
+        ImageButton marathonButton = getMenuButton(MARATHON_BUTTON_NAME);
         innerTable.add(quickGameButton).right();
         innerTable.add(marathonButton).left();
         innerTable.row();
 
         // Darkness and settings buttons
 
-        ImageButton darknessButton = getQuickGameButton(DARKNESS_BUTTON_NAME);
-        ImageButton settingsButton = getQuickGameButton(SETTINGS_BUTTON_NAME);
+        ImageButton darknessButton = getMenuButton(DARKNESS_BUTTON_NAME);
+        ImageButton settingsButton = getMenuButton(SETTINGS_BUTTON_NAME);
 
         innerTable.add(darknessButton).right();
         innerTable.add(settingsButton).left();
@@ -161,7 +161,7 @@ public class MainMenuScreen extends ScreenAdapter {
     /**
      * Used for every menu button. The atlas must contain both buttonName and buttonName + "_down".
      */
-    public ImageButton getQuickGameButton(String buttonName) {
+    public ImageButton getMenuButton(String buttonName) {
         ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
         imageButtonStyle.imageUp = new TextureRegionDrawable(AssetLoader.buttonsAtlas.findRegion(buttonName));
         imageButtonStyle.imageDown = new TextureRegionDrawable(AssetLoader.buttonsAtlas.findRegion(buttonName + "_down"));

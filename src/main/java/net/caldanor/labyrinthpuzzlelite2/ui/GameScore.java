@@ -15,8 +15,8 @@ import net.caldanor.labyrinthpuzzlelite2.screens.GameScreen;
  */
 public class GameScore extends Actor {
 
-    private final int LEVEL_MULTIPLYER = 100;
-    private final int TIME_MULTIPLYER = 10;
+    private final int LEVEL_MULTIPLIER = 100;
+    private final int TIME_MULTIPLIER = 10;
 
     private GameScreen gameScreen;
     private BitmapFont font;
@@ -59,10 +59,10 @@ public class GameScore extends Actor {
      * @param timeElapsed seconds elapsed since level start to count time bonus points
      */
     public void addScore(int currentLevel, float timeElapsed) {
-        currentScore += currentLevel * LEVEL_MULTIPLYER;
+        currentScore += currentLevel * LEVEL_MULTIPLIER;
         // The time bonus is added as a float and the sum is truncated. Score 0, level 3, 12.37 s
         // gives 300, then (int)(300 + 123.7) = 423.
-        currentScore = (int) (currentScore + timeElapsed * TIME_MULTIPLYER);
+        currentScore = (int) (currentScore + timeElapsed * TIME_MULTIPLIER);
     }
 
     /**
@@ -75,7 +75,7 @@ public class GameScore extends Actor {
 
         // Uses the same order of operations as addScore, so the preview equals what addScore would
         // store, without changing currentScore.
-        return (int) (scoreForView + currentLevel * LEVEL_MULTIPLYER + timeElapsed * TIME_MULTIPLYER);
+        return (int) (scoreForView + currentLevel * LEVEL_MULTIPLIER + timeElapsed * TIME_MULTIPLIER);
     }
 
     /**
@@ -90,10 +90,10 @@ public class GameScore extends Actor {
      * Exposed so the level-completed breakdown can print the multipliers.
      */
     public int getLevelMultiplier() {
-        return LEVEL_MULTIPLYER;
+        return LEVEL_MULTIPLIER;
     }
 
     public int getTimeMultiplier() {
-        return TIME_MULTIPLYER;
+        return TIME_MULTIPLIER;
     }
 }
