@@ -184,7 +184,7 @@ public class GameScreen extends ScreenAdapter {
         setGameState(GameState.RUNNING);
 
         // Level number, counted from the first marathon maze width (6)
-        currentLevel = WORLD_WIDTH - 6 + 1;
+        currentLevel = WORLD_WIDTH - game.DEFAULT_WIDTH + 1;
 
         // Collision Listener, for detecting collisions between objects
         world.setContactListener(new CollisionListener(this));
@@ -445,7 +445,7 @@ public class GameScreen extends ScreenAdapter {
             gameScore.addScore(currentLevel, gameTimer.getTimeElapsed());
 
             // The next level is one unit wider and gets the elapsed timer value plus 20 seconds.
-            game.startMarathon(WORLD_WIDTH + 1, 20 + gameTimer.getTimeElapsed(), gameScore.getCurrentScore());
+            game.startMarathon(WORLD_WIDTH + 1, game.DEFAULT_MARATHON_START_TIME + gameTimer.getTimeElapsed(), gameScore.getCurrentScore());
 
         }
     }
@@ -456,7 +456,7 @@ public class GameScreen extends ScreenAdapter {
 
             // Same arguments as the main menu's marathon start: width 6, 20 seconds, score 0.
             // Other modes do nothing here.
-            game.startMarathon(6, 20.0F, 0);
+            game.startMarathon(game.DEFAULT_WIDTH, game.DEFAULT_MARATHON_START_TIME, 0);
 
         }
 

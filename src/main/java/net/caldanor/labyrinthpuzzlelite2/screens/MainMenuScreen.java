@@ -61,7 +61,7 @@ public class MainMenuScreen extends ScreenAdapter {
                     MainMenuScreen.this.game.startQuickGame();
 
                 else if (button.getName().equals(MARATHON_BUTTON_NAME))
-                    MainMenuScreen.this.game.startMarathon(6, 20.0F, 0);
+                    MainMenuScreen.this.game.startMarathon(game.DEFAULT_WIDTH, game.DEFAULT_MARATHON_START_TIME, 0);
                 else if (button.getName().equals(DARKNESS_BUTTON_NAME))
                     MainMenuScreen.this.game.startDarkness();
                 else if (button.getName().equals(SETTINGS_BUTTON_NAME))

@@ -47,7 +47,7 @@ public class LevelCompletedMenu extends GameMenuBase {
             // Only MARATHON shows the score breakdown. Other modes show just the title and button.
             if (gameMode == GameMode.MARATHON) {
                 // Level number derived from the current board width
-                int level = gameScreen.getWorldWidth() + 1 - 6;
+                int level = gameScreen.getWorldWidth() + 1 - gameScreen.getGame().DEFAULT_WIDTH;
                 // A board width of 8 gives level 3, so the line reads "Level bonus: 3*100=300".
                 String levelBonus = LEVEL_BONUS_TEXT + level + "*" + gameScreen.getGameScore().getLevelMultiplier() + "="
                         + gameScreen.getGameScore().getLevelMultiplier() * level;
