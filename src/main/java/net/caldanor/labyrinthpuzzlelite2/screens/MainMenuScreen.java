@@ -3,9 +3,9 @@ package net.caldanor.labyrinthpuzzlelite2.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -53,7 +53,7 @@ public class MainMenuScreen extends ScreenAdapter {
 
                 // The listener actor is the button itself, even when the click lands on its image
                 // child.
-                Button button = (Button) event.getListenerActor();
+                Actor button = event.getListenerActor();
 
                 // The button names double as atlas region names, so renaming one affects both the
                 // dispatch and the texture lookup.

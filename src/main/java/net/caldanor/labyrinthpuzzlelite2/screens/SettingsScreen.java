@@ -43,7 +43,7 @@ public class SettingsScreen extends ScreenAdapter {
 	public ClickListener themeClickListener = new ClickListener() {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			Button button = (Button) event.getListenerActor();
+			Actor button = event.getListenerActor();
 			mazeGame.getPreferencesManager().setCurrentTheme(GameTheme.fromInteger(Integer.valueOf(button.getName())));
 			Gdx.input.vibrate(30);
 			// The selected-theme mark is added only when the buttons are built, so the whole

@@ -69,13 +69,9 @@ public class GameScore extends Actor {
      * Calculates score which can be gained for level completing
      */
     public int calculateScoreForView(int currentLevel, float timeElapsed) {
-        int scoreForView;
-
-        scoreForView = currentScore;
-
         // Uses the same order of operations as addScore, so the preview equals what addScore would
         // store, without changing currentScore.
-        return (int) (scoreForView + currentLevel * LEVEL_MULTIPLIER + timeElapsed * TIME_MULTIPLIER);
+        return (int) (currentScore + currentLevel * LEVEL_MULTIPLIER + timeElapsed * TIME_MULTIPLIER);
     }
 
     /**

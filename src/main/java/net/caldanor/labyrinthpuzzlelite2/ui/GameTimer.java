@@ -83,8 +83,7 @@ public class GameTimer extends Actor {
         // Text is rebuilt only after more than 0.1 s of counted time. needUpdate starts true, so
         // the first draw always sets lastValue.
         if (needUpdate) {
-            String scoreStr = String.format("%.1f", totalTime);
-            lastValue = scoreStr;
+            lastValue = String.format("%.1f", totalTime);
             timeElapsed = 0;
             needUpdate = false;
         }

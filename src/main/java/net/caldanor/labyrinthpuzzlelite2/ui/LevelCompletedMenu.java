@@ -53,7 +53,7 @@ public class LevelCompletedMenu extends GameMenuBase {
                         + gameScreen.getGameScore().getLevelMultiplier() * level;
                 // Truncates to one decimal for display: 12.57 s becomes 12.5, and the bonus shown
                 // is 125.
-                float timeValue = (int)(gameScreen.getGameTimer().getTimeElapsed() * 10)/(float)10;
+                float timeValue = (int)(gameScreen.getGameTimer().getTimeElapsed() * 10) / 10f;
                 String timeBonus = TIME_BONUS_TEXT + timeValue + "*" + gameScreen.getGameScore().getTimeMultiplier() + "="
                         + (int)(gameScreen.getGameScore().getTimeMultiplier() * timeValue);
                 // Total is this value plus both bonuses, computed by calculateScoreForView without
